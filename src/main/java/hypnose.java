@@ -56,8 +56,6 @@ public void draw() {
     textSize(72);
     int index = PApplet.parseInt(random(textesCentre.length));
     String s = textesCentre[index];
-    text(s, PApplet.parseInt(random(100,150)),PApplet.parseInt(random(200,800)));
-    // This fill is set after the word is drawn, so it colours the text drawn next.
     if( s.equals("MAIS NOUS NE VOULONS PLUS UNE ECRITURE DU MONUMENT") ) {
       fill(0,0,255);
       textSize(18);
@@ -65,6 +63,7 @@ public void draw() {
     else {
       fill(0);
     }
+    text(s, PApplet.parseInt(random(100,150)),PApplet.parseInt(random(200,800)));
    
     
   

@@ -81,7 +81,6 @@ public void draw() {
       // fontSize.
       if(w<(width-(w_max+w))) {
         w += textWidth(txtTableau[i]);
-        h = h;
       }
       else {
         w = 0;
@@ -102,7 +101,6 @@ public void draw() {
       w_max = textWidth(txtTableau[i]);
       if(w2<(width-(w_max+w2))) {
         w2 += textWidth(txtTableau[i]);
-        h2 = h2;
       }
       else {
         w2 = 0;
@@ -125,7 +123,6 @@ public void draw() {
         w_max = textWidth(txtTableau[i]);
         if(w<(width-(w_max+w))) {
           w += textWidth(txtTableau[i]);
-          h = h;
         }
         else {
           w = 0;

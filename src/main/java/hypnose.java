@@ -64,6 +64,7 @@ public void draw() {
       fill(0);
     }
     text(s, PApplet.parseInt(random(100,150)),PApplet.parseInt(random(200,800)));
+    fill(0);
    
     
   
